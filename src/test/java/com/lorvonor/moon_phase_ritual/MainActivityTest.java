@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonor.moon_phase_ritual.adapter.BookmarkAdapter;
 import com.lorvonor.moon_phase_ritual.utils.CategoryItemModel;
 import com.lorvonor.moon_phase_ritual.utils.DataBaseHandler;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +60,15 @@ public class MainActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private List<String> titles() {
+        RecyclerView view = list();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            titles.add(text(view.getChildAt(i), R.id.cat_item_title));
+        }
+        return titles;
+    }
+
     @Test
     public void startShowsTheRitualsInDatabaseOrder() {
         start();
@@ -85,5 +96,35 @@ public class MainActivityTest {
         assertFalse(view.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(view.getChildAt(1).getTop() > view.getChildAt(0).getTop());
         assertEquals(0, view.getChildViewHolder(view.getChildAt(1)).getItemViewType());
+    }
+
+    @Test
+    public void tappedRitualsAreBookmarkedAndListedUntilTappedAgain() {
+        start();
+        RecyclerView view = list();
+        view.getAdapter().notifyDataSetChanged();
+        view.getChildAt(0).performClick(); // reports NO_POSITION during the change: nothing happens
+        assertEquals(0, ShadowToast.shownToastCount());
+        list().getChildAt(1).performClick();
+        list().getChildAt(3).performClick();
+        assertEquals("Bookmarked: Waxing Gibbous", ShadowToast.getTextOfLatestToast());
+
+        press("Bookmarks");
+        assertEquals(List.of("Waxing Crescent", "Waxing Gibbous"), titles());
+        view = list();
+        RecyclerView.ViewHolder row = view.getChildViewHolder(view.getChildAt(0));
+        assertTrue(row instanceof BookmarkAdapter.MyViewHolder);
+        assertEquals(0, row.getItemViewType());
+        row.itemView.performClick();
+        assertEquals("Bookmark removed: Waxing Crescent", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Waxing Gibbous"), titles());
+
+        start();
+        press("Bookmarks");
+        assertEquals(List.of("Waxing Gibbous"), titles());
+        press("All rituals");
+        list().getChildAt(3).performClick();
+        press("Bookmarks");
+        assertEquals(List.of(), titles());
     }
 }

@@ -15,6 +15,10 @@ public class CategoryItemModel {
         this.categoryDesc = categoryDesc;
     }
 
+    public int getCategoryId() {
+        return categoryId;
+    }
+
     public String getCategoryTitle() {
         return categoryTitle;
     }
