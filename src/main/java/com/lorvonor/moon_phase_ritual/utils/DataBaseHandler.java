@@ -81,28 +81,27 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * This is done by transferring bytestream.
      */
     public void CopyDataBaseFromAsset() throws IOException {
-        InputStream input = ctx.getAssets().open(DB_NAME);
-        String outputFilename = getDatabasePath();
+        try (InputStream input = ctx.getAssets().open(DB_NAME)) {
+            String outputFilename = getDatabasePath();
 
-        // The databases folder is created first, because FileOutputStream cannot create missing
-        // parent folders.
-        File f = new File(ctx.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
-        if (!f.exists())
-            f.mkdir();
+            // The databases folder is created first, because FileOutputStream cannot create missing
+            // parent folders.
+            File f = new File(ctx.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
+            if (!f.exists())
+                f.mkdir();
 
 
-        OutputStream output = new FileOutputStream(outputFilename);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        // Only the bytes actually read are written. For example, a 2500-byte file is written as
-        // 1024, 1024 and 452 bytes.
-        while ((length = input.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            try (OutputStream output = new FileOutputStream(outputFilename)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Only the bytes actually read are written. For example, a 2500-byte file is written as
+                // 1024, 1024 and 452 bytes.
+                while ((length = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
+                output.flush();
+            }
         }
-        output.flush();
-        output.close();
-        input.close();
     }
 
     private static String getDatabasePath() {
