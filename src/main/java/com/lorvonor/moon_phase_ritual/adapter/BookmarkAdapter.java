@@ -92,8 +92,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
 
             // Both inflated layouts must define these two ids, or the fields stay null and binding
             // fails.
-            mtitle=(TextView)itemView.findViewById(R.id.cat_item_title);
-            mDescription=(TextView)itemView.findViewById(R.id.cat_item_description);
+            mtitle=itemView.findViewById(R.id.cat_item_title);
+            mDescription=itemView.findViewById(R.id.cat_item_description);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -91,8 +91,8 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
 
             // Both category layouts must contain these ids; otherwise binding throws on a null
             // TextView.
-            mtitle=(TextView)itemView.findViewById(R.id.cat_item_title);
-            mDescription=(TextView)itemView.findViewById(R.id.cat_item_description);
+            mtitle=itemView.findViewById(R.id.cat_item_title);
+            mDescription=itemView.findViewById(R.id.cat_item_description);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
