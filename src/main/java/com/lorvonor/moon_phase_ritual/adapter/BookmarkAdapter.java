@@ -31,9 +31,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
     public interface Callback {
         void onItemClick(int pos, int color);
     }
-    public BookmarkAdapter(List<CategoryItemModel> spellsmodelList, Callback callable) {
+    public BookmarkAdapter(List<CategoryItemModel> categoryList, Callback callable) {
 
-        this.catList = spellsmodelList;
+        this.catList = categoryList;
         this.mCallback = callable;
     }
 

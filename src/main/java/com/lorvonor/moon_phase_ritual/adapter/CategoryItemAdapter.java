@@ -30,9 +30,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
     public interface Callback {
         void onItemClick(int pos, int color);
     }
-    public CategoryItemAdapter(List<CategoryItemModel> spellsmodelList, Callback callable) {
+    public CategoryItemAdapter(List<CategoryItemModel> categoryList, Callback callable) {
 
-        this.catList = spellsmodelList;
+        this.catList = categoryList;
         this.mCallback = callable;
     }
 
