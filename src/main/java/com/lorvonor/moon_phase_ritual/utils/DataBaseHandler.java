@@ -65,8 +65,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                CategoryItemModel model = new CategoryItemModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
-                categories.add(model);
+                categories.add(new CategoryItemModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
             cursor.close();
             sqLitedb.close();
@@ -132,10 +131,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         }
 
         // NO_LOCALIZED_COLLATORS means the asset does not need an android_metadata locale table.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(database.getPath(), null,
+        return SQLiteDatabase.openDatabase(database.getPath(), null,
                 SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.CREATE_IF_NECESSARY);
-
-        return db;
     }
 
 }
